@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.VectorDrawable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
